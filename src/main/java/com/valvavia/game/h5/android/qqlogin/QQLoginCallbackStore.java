@@ -96,9 +96,8 @@ public class QQLoginCallbackStore {
             return "callbackUri=null";
         }
         StringBuilder builder = new StringBuilder();
+        // Host and path are left out: a code may stand in either of them.
         builder.append("scheme=").append(callbackUri.getScheme())
-                .append(", host=").append(callbackUri.getHost())
-                .append(", path=").append(callbackUri.getPath())
                 .append(", hasHandoff=").append(!TextUtils.isEmpty(callbackUri.getQueryParameter(HANDOFF_PARAM)));
         String testCode = getTestCode(callbackUri);
         builder.append(", hasCode=").append(!TextUtils.isEmpty(testCode));
