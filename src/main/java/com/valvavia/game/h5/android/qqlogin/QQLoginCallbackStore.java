@@ -75,17 +75,22 @@ public class QQLoginCallbackStore {
         }
         String host = callbackUri.getHost();
         if (!TextUtils.isEmpty(host) && host.startsWith(TEST_CODE_PARAM + "=")) {
-            return host.substring((TEST_CODE_PARAM + "=").length());
+            return host.substring((TEST_CODE_PARAM + "=").length()).split("&", 2)[0];
         }
         String schemeSpecificPart = callbackUri.getSchemeSpecificPart();
         if (TextUtils.isEmpty(schemeSpecificPart)) {
             return null;
         }
         int index = schemeSpecificPart.indexOf(TEST_CODE_PARAM + "=");
+        // Only a whole "code" name counts, not the end of a longer one such as "authcode".
+        while (index > 0 && "/?&".indexOf(schemeSpecificPart.charAt(index - 1)) < 0) {
+            index = schemeSpecificPart.indexOf(TEST_CODE_PARAM + "=", index + 1);
+        }
         if (index < 0) {
             return null;
         }
-        return schemeSpecificPart.substring(index + (TEST_CODE_PARAM + "=").length());
+        // The code ends where the next parameter or the query begins.
+        return schemeSpecificPart.substring(index + (TEST_CODE_PARAM + "=").length()).split("[&?]", 2)[0];
     }
 
     /**

@@ -30,12 +30,14 @@ public class QQLoginCallbackStoreTest {
     @Test
     public void debugInfoTellsPresenceAndLengthOnly() {
         assertEquals("callbackUri=null", QQLoginCallbackStore.getCallbackDebugInfo(null));
-        for (String uri : new String[] {"com.valvavia.game.h5://callback?code=secret7", "com.valvavia.game.h5://code=secret7", "com.valvavia.game.h5://callback/code=secret7"}) {
+        for (String uri : new String[] {"com.valvavia.game.h5://callback?code=secret7", "com.valvavia.game.h5://code=secret7", "com.valvavia.game.h5://callback/code=secret7",
+                "com.valvavia.game.h5://code=secret7&state=1", "com.valvavia.game.h5://callback/code=secret7?state=1"}) {
             String info = QQLoginCallbackStore.getCallbackDebugInfo(Uri.parse(uri));
             assertTrue(info, info.contains("hasCode=true, codeLength=7"));
             assertFalse(info, info.contains("secret7"));
         }
         assertTrue(QQLoginCallbackStore.getCallbackDebugInfo(Uri.parse("com.valvavia.game.h5://callback?code=")).contains("hasCode=false"));
+        assertTrue(QQLoginCallbackStore.getCallbackDebugInfo(Uri.parse("com.valvavia.game.h5://callback?authcode=secret7")).contains("hasCode=false"));
         String info = QQLoginCallbackStore.getCallbackDebugInfo(Uri.parse("com.valvavia.game.h5://callback?handoff=https%3A%2F%2Faccount.example%2Fsecret"));
         assertTrue(info, info.contains("hasHandoff=true"));
         assertFalse(info, info.contains("secret"));
